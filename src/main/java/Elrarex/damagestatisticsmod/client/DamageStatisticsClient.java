@@ -16,7 +16,9 @@ import net.minecraft.class_1268;
 import net.minecraft.class_1269;
 import net.minecraft.class_1297;
 import net.minecraft.class_1657;
+import net.minecraft.class_1799;
 import net.minecraft.class_1802;
+import net.minecraft.class_1819;
 import net.minecraft.class_238;
 import net.minecraft.class_243;
 import net.minecraft.class_304;
@@ -35,6 +37,9 @@ public class DamageStatisticsClient implements ClientModInitializer {
     private long lastAttackTime = 0;
 
     private boolean wasAttackingLastTick = false;
+
+    private float prevTotalHealth = 0.0f;
+    private boolean wasShieldDisabled = false;
 
     public static final Map<UUID, Integer> popCounts = new HashMap<>();
 
@@ -152,6 +157,25 @@ public class DamageStatisticsClient implements ClientModInitializer {
 
             prevHurtTime = currentHurtTime;
             wasJumpingLastTick = isJumpingNow;
+
+            // Health with absorption lost since the last tick is incoming damage; a gain adds nothing.
+            float totalHealth = client.field_1724.method_6032() + client.field_1724.method_6067();
+            if (totalHealth < prevTotalHealth) {
+                CombatStats.incomingDamage += prevTotalHealth - totalHealth;
+            }
+            prevTotalHealth = totalHealth;
+
+            // A shield in either hand going on cooldown was disabled. Only the start of the cooldown counts.
+            boolean shieldDisabled = false;
+            for (class_1799 stack : new class_1799[]{client.field_1724.method_6047(), client.field_1724.method_6079()}) {
+                if (stack.method_7909() instanceof class_1819 && client.field_1724.method_7357().method_7904(stack)) {
+                    shieldDisabled = true;
+                }
+            }
+            if (shieldDisabled && !wasShieldDisabled) {
+                CombatStats.myShieldBreaks++;
+            }
+            wasShieldDisabled = shieldDisabled;
 
             if (CombatStats.totalDmg > 0.0f || CombatStats.incomingDamage > 0.0f) {
                 // Stats reset after 15 s without a counted attack, but only once some damage has

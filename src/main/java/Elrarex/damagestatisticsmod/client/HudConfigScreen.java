@@ -172,11 +172,11 @@ public class HudConfigScreen extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        context.method_25300(this.field_22793, "§7Adjust Visuals & Content", this.field_22789 / 2, 25, 0xAAAAAA);
+        context.method_25300(this.field_22793, "§7Adjust Visuals & Content", this.field_22789 / 2, 25, 0xFFAAAAAA);
         // Draws the live HUD behind the controls so boxes can be placed while seeing their real
         // size and position.
         new PvPHud().onHudRender(context, null);
-        context.method_25300(this.field_22793, "Scale: " + String.format("%.1f", Elrarex.damagestatisticsmod.client.ModConfig.scale) + " (Scroll)", this.field_22789 / 2, this.field_22790 - 55, 0xFFFFFF);
+        context.method_25300(this.field_22793, "Scale: " + String.format("%.1f", Elrarex.damagestatisticsmod.client.ModConfig.scale) + " (Scroll)", this.field_22789 / 2, this.field_22790 - 55, 0xFFFFFFFF);
         super.method_25394(context, mouseX, mouseY, delta);
 
         // Poll the left mouse button directly to drive HUD box dragging

@@ -21,6 +21,9 @@ public class PvPHud implements HudRenderCallback {
         class_310 client = class_310.method_1551();
         if (client.field_1724 == null)
             return;
+        // The master switch from the config file: while it is off nothing is drawn.
+        if (!ModConfig.isVisible)
+            return;
 
         class_327 tr = client.field_1772;
         Matrix3x2fStack matrices = context.method_51448();
