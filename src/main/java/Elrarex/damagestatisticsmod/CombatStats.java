@@ -61,7 +61,7 @@ public class CombatStats {
 
         if (player.method_6047().method_7909() instanceof class_9362 && player.field_6017 > 1.5) maceSmashHits++;
 
-        // Estimate only: the attack damage attribute scaled by charge the way vanilla does, x1.5 on a crit.
+        // Estimate only: the attack damage attribute scaled by charge the way the game does, x1.5 on a crit.
         float damage = (float) player.method_45325(class_5134.field_23721) * (0.2f + charge * charge * 0.8f);
         if (crit) damage *= 1.5f;
         totalDmg += damage;
@@ -107,7 +107,7 @@ public class CombatStats {
     }
 
     public static String getJumpResetGrade() {
-        // The HUD asks for a grade only once there is a spacing hit, a jump reset or a finished refill.
+        // The HUD asks only once there is a jump reset, so the total is above zero.
         int rate = jumpResetSuccesses * 100 / (jumpResetSuccesses + jumpResetFailures);
         if (rate >= 80) return "A";
         if (rate >= 50) return "B";
