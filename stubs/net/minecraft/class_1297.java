@@ -28,5 +28,5 @@ public class class_1297 {
     public boolean method_5624() { return sprinting; }
     public boolean method_24828() { return onGround; }
     public boolean method_5799() { return touchingWater; }
-    public boolean hasVehicle() { return vehicle != null; }
+    public boolean method_5765() { return vehicle != null; }
 }
