@@ -45,8 +45,8 @@ public class HudConfigScreen extends class_437 {
         int rightCol = midX + 10;
 
         // --- HEADER & NAV ---
-        this.method_37063(class_4185.method_46430(class_2561.method_43470("§bProfile: " + Elrarex.damagestatisticsmod.client.ModConfig.currentProfileName), btn -> {
-            Elrarex.damagestatisticsmod.client.ModConfig.cycleProfile();
+        this.method_37063(class_4185.method_46430(class_2561.method_43470("§bProfile: " + ModConfig.currentProfileName), btn -> {
+            ModConfig.cycleProfile();
             this.refresh();
         }).method_46434(midX - 105, 10, 210, 20).method_46431());
 
@@ -60,50 +60,50 @@ public class HudConfigScreen extends class_437 {
             // === PAGE 1: VISUALS ===
             
             // --- LEFT COLUMN ---
-            addToggle(leftCol, startY, "Title", Elrarex.damagestatisticsmod.client.ModConfig.showTitle, btn -> Elrarex.damagestatisticsmod.client.ModConfig.showTitle = !Elrarex.damagestatisticsmod.client.ModConfig.showTitle);
-            addToggle(leftCol, startY + 25, "My Stats Box", Elrarex.damagestatisticsmod.client.ModConfig.showYourStats, btn -> Elrarex.damagestatisticsmod.client.ModConfig.showYourStats = !Elrarex.damagestatisticsmod.client.ModConfig.showYourStats);
-            addToggle(leftCol, startY + 50, "En. Stats Box", Elrarex.damagestatisticsmod.client.ModConfig.showEnemyStats, btn -> Elrarex.damagestatisticsmod.client.ModConfig.showEnemyStats = !Elrarex.damagestatisticsmod.client.ModConfig.showEnemyStats);
+            addToggle(leftCol, startY, "Title", ModConfig.showTitle, btn -> ModConfig.showTitle = !ModConfig.showTitle);
+            addToggle(leftCol, startY + 25, "My Stats Box", ModConfig.showYourStats, btn -> ModConfig.showYourStats = !ModConfig.showYourStats);
+            addToggle(leftCol, startY + 50, "En. Stats Box", ModConfig.showEnemyStats, btn -> ModConfig.showEnemyStats = !ModConfig.showEnemyStats);
             
-            addToggle(leftCol, startY + 75, "Armor HUD", Elrarex.damagestatisticsmod.client.ModConfig.showArmor, btn -> Elrarex.damagestatisticsmod.client.ModConfig.showArmor = !Elrarex.damagestatisticsmod.client.ModConfig.showArmor);
-            addToggle(leftCol, startY + 100, "Refill Coach", Elrarex.damagestatisticsmod.client.ModConfig.showRefill, btn -> Elrarex.damagestatisticsmod.client.ModConfig.showRefill = !Elrarex.damagestatisticsmod.client.ModConfig.showRefill);
-            addToggle(leftCol, startY + 125, "Spacing", Elrarex.damagestatisticsmod.client.ModConfig.showSpacing, btn -> Elrarex.damagestatisticsmod.client.ModConfig.showSpacing = !Elrarex.damagestatisticsmod.client.ModConfig.showSpacing);
-            addToggle(leftCol, startY + 150, "Jump Reset", Elrarex.damagestatisticsmod.client.ModConfig.showJumpReset, btn -> Elrarex.damagestatisticsmod.client.ModConfig.showJumpReset = !Elrarex.damagestatisticsmod.client.ModConfig.showJumpReset);
+            addToggle(leftCol, startY + 75, "Armor HUD", ModConfig.showArmor, btn -> ModConfig.showArmor = !ModConfig.showArmor);
+            addToggle(leftCol, startY + 100, "Refill Coach", ModConfig.showRefill, btn -> ModConfig.showRefill = !ModConfig.showRefill);
+            addToggle(leftCol, startY + 125, "Spacing", ModConfig.showSpacing, btn -> ModConfig.showSpacing = !ModConfig.showSpacing);
+            addToggle(leftCol, startY + 150, "Jump Reset", ModConfig.showJumpReset, btn -> ModConfig.showJumpReset = !ModConfig.showJumpReset);
 
             // --- RIGHT COLUMN ---
-            this.method_37063(class_4185.method_46430(class_2561.method_43470("Color: " + getColorName(Elrarex.damagestatisticsmod.client.ModConfig.textColor)), btn -> {
+            this.method_37063(class_4185.method_46430(class_2561.method_43470("Color: " + getColorName(ModConfig.textColor)), btn -> {
                 cycleColor();
-                btn.method_25355(class_2561.method_43470("Color: " + getColorName(Elrarex.damagestatisticsmod.client.ModConfig.textColor)));
+                btn.method_25355(class_2561.method_43470("Color: " + getColorName(ModConfig.textColor)));
             }).method_46434(rightCol, startY, 100, 20).method_46431());
 
-            addToggle(rightCol, startY + 25, "Shadow", Elrarex.damagestatisticsmod.client.ModConfig.textShadow, btn -> Elrarex.damagestatisticsmod.client.ModConfig.textShadow = !Elrarex.damagestatisticsmod.client.ModConfig.textShadow);
+            addToggle(rightCol, startY + 25, "Shadow", ModConfig.textShadow, btn -> ModConfig.textShadow = !ModConfig.textShadow);
             
-            this.method_37063(class_4185.method_46430(class_2561.method_43470("BG Opacity: " + (int)(Elrarex.damagestatisticsmod.client.ModConfig.bgOpacity * 100) + "%"), btn -> {
+            this.method_37063(class_4185.method_46430(class_2561.method_43470("BG Opacity: " + (int)(ModConfig.bgOpacity * 100) + "%"), btn -> {
                 // Steps through 0, 25, 50, 75 and 100 percent, then wraps to 0. A loaded value off
                 // this grid, such as 0.3, steps to 0.55 and so on until it goes above 1.0.
-                Elrarex.damagestatisticsmod.client.ModConfig.bgOpacity += 0.25f;
-                if (Elrarex.damagestatisticsmod.client.ModConfig.bgOpacity > 1.0f) Elrarex.damagestatisticsmod.client.ModConfig.bgOpacity = 0.0f;
-                btn.method_25355(class_2561.method_43470("BG Opacity: " + (int)(Elrarex.damagestatisticsmod.client.ModConfig.bgOpacity * 100) + "%"));
+                ModConfig.bgOpacity += 0.25f;
+                if (ModConfig.bgOpacity > 1.0f) ModConfig.bgOpacity = 0.0f;
+                btn.method_25355(class_2561.method_43470("BG Opacity: " + (int)(ModConfig.bgOpacity * 100) + "%"));
             }).method_46434(rightCol, startY + 50, 100, 20).method_46431());
         }
 
         if (currentPage == 1) {
             // === PAGE 2: CONTENT ===
-            addToggle(leftCol, startY, "Show Accuracy", Elrarex.damagestatisticsmod.client.ModConfig.showAccuracy, btn -> Elrarex.damagestatisticsmod.client.ModConfig.showAccuracy = !Elrarex.damagestatisticsmod.client.ModConfig.showAccuracy);
-            addToggle(leftCol, startY + 25, "Show Combo", Elrarex.damagestatisticsmod.client.ModConfig.showCombo, btn -> Elrarex.damagestatisticsmod.client.ModConfig.showCombo = !Elrarex.damagestatisticsmod.client.ModConfig.showCombo);
-            addToggle(leftCol, startY + 50, "Show Sprint", Elrarex.damagestatisticsmod.client.ModConfig.showSprint, btn -> Elrarex.damagestatisticsmod.client.ModConfig.showSprint = !Elrarex.damagestatisticsmod.client.ModConfig.showSprint);
-            addToggle(leftCol, startY + 75, "Show Crits", Elrarex.damagestatisticsmod.client.ModConfig.showCrits, btn -> Elrarex.damagestatisticsmod.client.ModConfig.showCrits = !Elrarex.damagestatisticsmod.client.ModConfig.showCrits);
-            addToggle(leftCol, startY + 100, "Show Sweep", Elrarex.damagestatisticsmod.client.ModConfig.showSweep, btn -> Elrarex.damagestatisticsmod.client.ModConfig.showSweep = !Elrarex.damagestatisticsmod.client.ModConfig.showSweep);
-            addToggle(leftCol, startY + 125, "Show Smash", Elrarex.damagestatisticsmod.client.ModConfig.showSmash, btn -> Elrarex.damagestatisticsmod.client.ModConfig.showSmash = !Elrarex.damagestatisticsmod.client.ModConfig.showSmash);
+            addToggle(leftCol, startY, "Show Accuracy", ModConfig.showAccuracy, btn -> ModConfig.showAccuracy = !ModConfig.showAccuracy);
+            addToggle(leftCol, startY + 25, "Show Combo", ModConfig.showCombo, btn -> ModConfig.showCombo = !ModConfig.showCombo);
+            addToggle(leftCol, startY + 50, "Show Sprint", ModConfig.showSprint, btn -> ModConfig.showSprint = !ModConfig.showSprint);
+            addToggle(leftCol, startY + 75, "Show Crits", ModConfig.showCrits, btn -> ModConfig.showCrits = !ModConfig.showCrits);
+            addToggle(leftCol, startY + 100, "Show Sweep", ModConfig.showSweep, btn -> ModConfig.showSweep = !ModConfig.showSweep);
+            addToggle(leftCol, startY + 125, "Show Smash", ModConfig.showSmash, btn -> ModConfig.showSmash = !ModConfig.showSmash);
 
-            addToggle(rightCol, startY, "My Pops", Elrarex.damagestatisticsmod.client.ModConfig.showMyTotems, btn -> Elrarex.damagestatisticsmod.client.ModConfig.showMyTotems = !Elrarex.damagestatisticsmod.client.ModConfig.showMyTotems);
-            addToggle(rightCol, startY + 25, "En. Pops", Elrarex.damagestatisticsmod.client.ModConfig.showEnemyTotems, btn -> Elrarex.damagestatisticsmod.client.ModConfig.showEnemyTotems = !Elrarex.damagestatisticsmod.client.ModConfig.showEnemyTotems);
-            addToggle(rightCol, startY + 50, "My Breaks", Elrarex.damagestatisticsmod.client.ModConfig.showMyShieldBreaks, btn -> Elrarex.damagestatisticsmod.client.ModConfig.showMyShieldBreaks = !Elrarex.damagestatisticsmod.client.ModConfig.showMyShieldBreaks);
-            addToggle(rightCol, startY + 75, "En. Breaks", Elrarex.damagestatisticsmod.client.ModConfig.showEnemyShieldBreaks, btn -> Elrarex.damagestatisticsmod.client.ModConfig.showEnemyShieldBreaks = !Elrarex.damagestatisticsmod.client.ModConfig.showEnemyShieldBreaks);
+            addToggle(rightCol, startY, "My Pops", ModConfig.showMyTotems, btn -> ModConfig.showMyTotems = !ModConfig.showMyTotems);
+            addToggle(rightCol, startY + 25, "En. Pops", ModConfig.showEnemyTotems, btn -> ModConfig.showEnemyTotems = !ModConfig.showEnemyTotems);
+            addToggle(rightCol, startY + 50, "My Breaks", ModConfig.showMyShieldBreaks, btn -> ModConfig.showMyShieldBreaks = !ModConfig.showMyShieldBreaks);
+            addToggle(rightCol, startY + 75, "En. Breaks", ModConfig.showEnemyShieldBreaks, btn -> ModConfig.showEnemyShieldBreaks = !ModConfig.showEnemyShieldBreaks);
         }
         
         // This helper has an empty body, so this call draws nothing; the visible scale label is
         // drawn in the render method.
-        drawCenteredText(this.field_22793, "Scale: " + String.format("%.1f", Elrarex.damagestatisticsmod.client.ModConfig.scale) + " (Scroll)", midX, this.field_22790 - 50, 0xFFFFFF);
+        drawCenteredText(this.field_22793, "Scale: " + String.format("%.1f", ModConfig.scale) + " (Scroll)", midX, this.field_22790 - 50, 0xFFFFFF);
 
         this.method_37063(class_4185.method_46430(class_2561.method_43470("§6Reset Stats"), btn -> {
             CombatStats.resetStats();
@@ -118,10 +118,10 @@ public class HudConfigScreen extends class_437 {
         // Only vertical scroll changes scale, in steps of 0.1 clamped to 0.5..3.0. Float steps can
         // drift slightly, so the label rounds to one decimal.
         if (verticalAmount != 0) {
-            if (verticalAmount > 0) Elrarex.damagestatisticsmod.client.ModConfig.scale += 0.1f;
-            else Elrarex.damagestatisticsmod.client.ModConfig.scale -= 0.1f;
-            if (Elrarex.damagestatisticsmod.client.ModConfig.scale < 0.5f) Elrarex.damagestatisticsmod.client.ModConfig.scale = 0.5f;
-            if (Elrarex.damagestatisticsmod.client.ModConfig.scale > 3.0f) Elrarex.damagestatisticsmod.client.ModConfig.scale = 3.0f;
+            if (verticalAmount > 0) ModConfig.scale += 0.1f;
+            else ModConfig.scale -= 0.1f;
+            if (ModConfig.scale < 0.5f) ModConfig.scale = 0.5f;
+            if (ModConfig.scale > 3.0f) ModConfig.scale = 3.0f;
             refresh();
             return true;
         }
@@ -144,12 +144,12 @@ public class HudConfigScreen extends class_437 {
     private void cycleColor() {
         // The cycle compares exact ARGB values. Any colour outside the list goes back to white,
         // and getColorName labels it "Custom".
-        if (Elrarex.damagestatisticsmod.client.ModConfig.textColor == 0xFFFFFFFF) Elrarex.damagestatisticsmod.client.ModConfig.textColor = 0xFF55FFFF; // Aqua
-        else if (Elrarex.damagestatisticsmod.client.ModConfig.textColor == 0xFF55FFFF) Elrarex.damagestatisticsmod.client.ModConfig.textColor = 0xFFFF5555; // Red
-        else if (Elrarex.damagestatisticsmod.client.ModConfig.textColor == 0xFFFF5555) Elrarex.damagestatisticsmod.client.ModConfig.textColor = 0xFF55FF55; // Green
-        else if (Elrarex.damagestatisticsmod.client.ModConfig.textColor == 0xFF55FF55) Elrarex.damagestatisticsmod.client.ModConfig.textColor = 0xFFFFAA00; // Gold
-        else if (Elrarex.damagestatisticsmod.client.ModConfig.textColor == 0xFFFFAA00) Elrarex.damagestatisticsmod.client.ModConfig.textColor = 0xFFAA00AA; // Purple
-        else Elrarex.damagestatisticsmod.client.ModConfig.textColor = 0xFFFFFFFF; // White
+        if (ModConfig.textColor == 0xFFFFFFFF) ModConfig.textColor = 0xFF55FFFF; // Aqua
+        else if (ModConfig.textColor == 0xFF55FFFF) ModConfig.textColor = 0xFFFF5555; // Red
+        else if (ModConfig.textColor == 0xFFFF5555) ModConfig.textColor = 0xFF55FF55; // Green
+        else if (ModConfig.textColor == 0xFF55FF55) ModConfig.textColor = 0xFFFFAA00; // Gold
+        else if (ModConfig.textColor == 0xFFFFAA00) ModConfig.textColor = 0xFFAA00AA; // Purple
+        else ModConfig.textColor = 0xFFFFFFFF; // White
     }
 
     private String getColorName(int color) {
@@ -163,7 +163,7 @@ public class HudConfigScreen extends class_437 {
     }
 
     @Override
-    public void method_25419() { Elrarex.damagestatisticsmod.client.ModConfig.save(); super.method_25419(); }
+    public void method_25419() { ModConfig.save(); super.method_25419(); }
     
     /**
      * The background is left empty so the game and the HUD preview stay visible behind the editor.
@@ -176,7 +176,7 @@ public class HudConfigScreen extends class_437 {
         // Draws the live HUD behind the controls so boxes can be placed while seeing their real
         // size and position.
         new PvPHud().onHudRender(context, null);
-        context.method_25300(this.field_22793, "Scale: " + String.format("%.1f", Elrarex.damagestatisticsmod.client.ModConfig.scale) + " (Scroll)", this.field_22789 / 2, this.field_22790 - 55, 0xFFFFFFFF);
+        context.method_25300(this.field_22793, "Scale: " + String.format("%.1f", ModConfig.scale) + " (Scroll)", this.field_22789 / 2, this.field_22790 - 55, 0xFFFFFFFF);
         super.method_25394(context, mouseX, mouseY, delta);
 
         // Poll the left mouse button directly to drive HUD box dragging
@@ -194,16 +194,16 @@ public class HudConfigScreen extends class_437 {
     
     public boolean handleMouseClicked(double mouseX, double mouseY, int button) {
         if (button == 0) {
-            float scale = Elrarex.damagestatisticsmod.client.ModConfig.scale;
+            float scale = ModConfig.scale;
             // Boxes are hit-tested in a fixed order and the first match wins, so where boxes
             // overlap the earlier one is grabbed. Centred boxes shift their hit area left by half
             // their width, for example posX 10 gives a 60-wide area starting at -20.
-            if (Elrarex.damagestatisticsmod.client.ModConfig.showYourStats && isMouseOverBox(mouseX, mouseY, Elrarex.damagestatisticsmod.client.ModConfig.posX - 30, Elrarex.damagestatisticsmod.client.ModConfig.posY, 60, 80, scale)) { draggingBox = 1; dragOffsetX = (int)mouseX - Elrarex.damagestatisticsmod.client.ModConfig.posX; dragOffsetY = (int)mouseY - Elrarex.damagestatisticsmod.client.ModConfig.posY; return true; }
-            if (Elrarex.damagestatisticsmod.client.ModConfig.showEnemyStats && isMouseOverBox(mouseX, mouseY, Elrarex.damagestatisticsmod.client.ModConfig.enemyPosX - 30, Elrarex.damagestatisticsmod.client.ModConfig.enemyPosY, 60, 40, scale)) { draggingBox = 2; dragOffsetX = (int)mouseX - Elrarex.damagestatisticsmod.client.ModConfig.enemyPosX; dragOffsetY = (int)mouseY - Elrarex.damagestatisticsmod.client.ModConfig.enemyPosY; return true; }
-            if (Elrarex.damagestatisticsmod.client.ModConfig.showArmor && isMouseOverBox(mouseX, mouseY, Elrarex.damagestatisticsmod.client.ModConfig.armorPosX, Elrarex.damagestatisticsmod.client.ModConfig.armorPosY, 80, 25, scale)) { draggingBox = 3; dragOffsetX = (int)mouseX - Elrarex.damagestatisticsmod.client.ModConfig.armorPosX; dragOffsetY = (int)mouseY - Elrarex.damagestatisticsmod.client.ModConfig.armorPosY; return true; }
-            if (Elrarex.damagestatisticsmod.client.ModConfig.showSpacing && isMouseOverBox(mouseX, mouseY, Elrarex.damagestatisticsmod.client.ModConfig.spacingPosX - 60, Elrarex.damagestatisticsmod.client.ModConfig.spacingPosY, 120, 45, scale)) { draggingBox = 4; dragOffsetX = (int)mouseX - Elrarex.damagestatisticsmod.client.ModConfig.spacingPosX; dragOffsetY = (int)mouseY - Elrarex.damagestatisticsmod.client.ModConfig.spacingPosY; return true; }
-            if (Elrarex.damagestatisticsmod.client.ModConfig.showJumpReset && isMouseOverBox(mouseX, mouseY, Elrarex.damagestatisticsmod.client.ModConfig.jumpResetPosX - 60, Elrarex.damagestatisticsmod.client.ModConfig.jumpResetPosY, 120, 45, scale)) { draggingBox = 5; dragOffsetX = (int)mouseX - Elrarex.damagestatisticsmod.client.ModConfig.jumpResetPosX; dragOffsetY = (int)mouseY - Elrarex.damagestatisticsmod.client.ModConfig.jumpResetPosY; return true; }
-            if (Elrarex.damagestatisticsmod.client.ModConfig.showRefill && isMouseOverBox(mouseX, mouseY, Elrarex.damagestatisticsmod.client.ModConfig.refillPosX - 60, Elrarex.damagestatisticsmod.client.ModConfig.refillPosY, 120, 45, scale)) { draggingBox = 6; dragOffsetX = (int)mouseX - Elrarex.damagestatisticsmod.client.ModConfig.refillPosX; dragOffsetY = (int)mouseY - Elrarex.damagestatisticsmod.client.ModConfig.refillPosY; return true; }
+            if (ModConfig.showYourStats && isMouseOverBox(mouseX, mouseY, ModConfig.posX - 30, ModConfig.posY, 60, 80, scale)) { draggingBox = 1; dragOffsetX = (int)mouseX - ModConfig.posX; dragOffsetY = (int)mouseY - ModConfig.posY; return true; }
+            if (ModConfig.showEnemyStats && isMouseOverBox(mouseX, mouseY, ModConfig.enemyPosX - 30, ModConfig.enemyPosY, 60, 40, scale)) { draggingBox = 2; dragOffsetX = (int)mouseX - ModConfig.enemyPosX; dragOffsetY = (int)mouseY - ModConfig.enemyPosY; return true; }
+            if (ModConfig.showArmor && isMouseOverBox(mouseX, mouseY, ModConfig.armorPosX, ModConfig.armorPosY, 80, 25, scale)) { draggingBox = 3; dragOffsetX = (int)mouseX - ModConfig.armorPosX; dragOffsetY = (int)mouseY - ModConfig.armorPosY; return true; }
+            if (ModConfig.showSpacing && isMouseOverBox(mouseX, mouseY, ModConfig.spacingPosX - 60, ModConfig.spacingPosY, 120, 45, scale)) { draggingBox = 4; dragOffsetX = (int)mouseX - ModConfig.spacingPosX; dragOffsetY = (int)mouseY - ModConfig.spacingPosY; return true; }
+            if (ModConfig.showJumpReset && isMouseOverBox(mouseX, mouseY, ModConfig.jumpResetPosX - 60, ModConfig.jumpResetPosY, 120, 45, scale)) { draggingBox = 5; dragOffsetX = (int)mouseX - ModConfig.jumpResetPosX; dragOffsetY = (int)mouseY - ModConfig.jumpResetPosY; return true; }
+            if (ModConfig.showRefill && isMouseOverBox(mouseX, mouseY, ModConfig.refillPosX - 60, ModConfig.refillPosY, 120, 45, scale)) { draggingBox = 6; dragOffsetX = (int)mouseX - ModConfig.refillPosX; dragOffsetY = (int)mouseY - ModConfig.refillPosY; return true; }
         }
         return false;
     }
@@ -224,12 +224,12 @@ public class HudConfigScreen extends class_437 {
      * dragged off screen.
      */
     public boolean handleMouseDragged(double mouseX, double mouseY, int button, double deltaX, double deltaY) {
-        if (draggingBox == 1) { Elrarex.damagestatisticsmod.client.ModConfig.posX = (int)mouseX - dragOffsetX; Elrarex.damagestatisticsmod.client.ModConfig.posY = (int)mouseY - dragOffsetY; return true; }
-        if (draggingBox == 2) { Elrarex.damagestatisticsmod.client.ModConfig.enemyPosX = (int)mouseX - dragOffsetX; Elrarex.damagestatisticsmod.client.ModConfig.enemyPosY = (int)mouseY - dragOffsetY; return true; }
-        if (draggingBox == 3) { Elrarex.damagestatisticsmod.client.ModConfig.armorPosX = (int)mouseX - dragOffsetX; Elrarex.damagestatisticsmod.client.ModConfig.armorPosY = (int)mouseY - dragOffsetY; return true; }
-        if (draggingBox == 4) { Elrarex.damagestatisticsmod.client.ModConfig.spacingPosX = (int)mouseX - dragOffsetX; Elrarex.damagestatisticsmod.client.ModConfig.spacingPosY = (int)mouseY - dragOffsetY; return true; }
-        if (draggingBox == 5) { Elrarex.damagestatisticsmod.client.ModConfig.jumpResetPosX = (int)mouseX - dragOffsetX; Elrarex.damagestatisticsmod.client.ModConfig.jumpResetPosY = (int)mouseY - dragOffsetY; return true; }
-        if (draggingBox == 6) { Elrarex.damagestatisticsmod.client.ModConfig.refillPosX = (int)mouseX - dragOffsetX; Elrarex.damagestatisticsmod.client.ModConfig.refillPosY = (int)mouseY - dragOffsetY; return true; }
+        if (draggingBox == 1) { ModConfig.posX = (int)mouseX - dragOffsetX; ModConfig.posY = (int)mouseY - dragOffsetY; return true; }
+        if (draggingBox == 2) { ModConfig.enemyPosX = (int)mouseX - dragOffsetX; ModConfig.enemyPosY = (int)mouseY - dragOffsetY; return true; }
+        if (draggingBox == 3) { ModConfig.armorPosX = (int)mouseX - dragOffsetX; ModConfig.armorPosY = (int)mouseY - dragOffsetY; return true; }
+        if (draggingBox == 4) { ModConfig.spacingPosX = (int)mouseX - dragOffsetX; ModConfig.spacingPosY = (int)mouseY - dragOffsetY; return true; }
+        if (draggingBox == 5) { ModConfig.jumpResetPosX = (int)mouseX - dragOffsetX; ModConfig.jumpResetPosY = (int)mouseY - dragOffsetY; return true; }
+        if (draggingBox == 6) { ModConfig.refillPosX = (int)mouseX - dragOffsetX; ModConfig.refillPosY = (int)mouseY - dragOffsetY; return true; }
         return false;
     }
 }
