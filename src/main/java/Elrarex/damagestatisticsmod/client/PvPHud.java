@@ -32,7 +32,7 @@ public class PvPHud implements HudRenderCallback {
         if (ModConfig.showYourStats) {
             // Each box translates to its own anchor and then scales about that point, so changing
             // scale grows the box in place instead of sliding it across the screen.
-            matrices.translate((float) ModConfig.posX, (float) ModConfig.posY);
+            matrices.translate(ModConfig.posX, ModConfig.posY);
             matrices.scale(ModConfig.scale, ModConfig.scale);
 
             List<String> lines = new ArrayList<>();
@@ -73,12 +73,12 @@ public class PvPHud implements HudRenderCallback {
             // Undo in reverse order, scale first and then translate, so the stack returns to its
             // state before this box; swapping the two would leave a scaled offset that shifts
             // every later box.
-            matrices.translate(-(float) ModConfig.posX, -(float) ModConfig.posY);
+            matrices.translate(-ModConfig.posX, -ModConfig.posY);
         }
 
         // --- 2. REFILL TIMER BOX ---
         if (ModConfig.showRefill) {
-            matrices.translate((float) ModConfig.refillPosX, (float) ModConfig.refillPosY);
+            matrices.translate(ModConfig.refillPosX, ModConfig.refillPosY);
             matrices.scale(ModConfig.scale, ModConfig.scale);
 
             List<String> lines = new ArrayList<>();
@@ -100,12 +100,12 @@ public class PvPHud implements HudRenderCallback {
             drawBox(context, tr, lines);
 
             matrices.scale(1.0f / ModConfig.scale, 1.0f / ModConfig.scale);
-            matrices.translate(-(float) ModConfig.refillPosX, -(float) ModConfig.refillPosY);
+            matrices.translate(-ModConfig.refillPosX, -ModConfig.refillPosY);
         }
 
         // --- 3. SPACING BOX ---
         if (ModConfig.showSpacing) {
-            matrices.translate((float) ModConfig.spacingPosX, (float) ModConfig.spacingPosY);
+            matrices.translate(ModConfig.spacingPosX, ModConfig.spacingPosY);
             matrices.scale(ModConfig.scale, ModConfig.scale);
 
             List<String> lines = new ArrayList<>();
@@ -131,12 +131,12 @@ public class PvPHud implements HudRenderCallback {
             drawBox(context, tr, lines);
 
             matrices.scale(1.0f / ModConfig.scale, 1.0f / ModConfig.scale);
-            matrices.translate(-(float) ModConfig.spacingPosX, -(float) ModConfig.spacingPosY);
+            matrices.translate(-ModConfig.spacingPosX, -ModConfig.spacingPosY);
         }
 
         // --- 4. JUMP RESET BOX ---
         if (ModConfig.showJumpReset) {
-            matrices.translate((float) ModConfig.jumpResetPosX, (float) ModConfig.jumpResetPosY);
+            matrices.translate(ModConfig.jumpResetPosX, ModConfig.jumpResetPosY);
             matrices.scale(ModConfig.scale, ModConfig.scale);
 
             List<String> lines = new ArrayList<>();
@@ -160,12 +160,12 @@ public class PvPHud implements HudRenderCallback {
             drawBox(context, tr, lines);
 
             matrices.scale(1.0f / ModConfig.scale, 1.0f / ModConfig.scale);
-            matrices.translate(-(float) ModConfig.jumpResetPosX, -(float) ModConfig.jumpResetPosY);
+            matrices.translate(-ModConfig.jumpResetPosX, -ModConfig.jumpResetPosY);
         }
 
         // --- 5. ENEMY STATS BOX ---
         if (ModConfig.showEnemyStats) {
-            matrices.translate((float) ModConfig.enemyPosX, (float) ModConfig.enemyPosY);
+            matrices.translate(ModConfig.enemyPosX, ModConfig.enemyPosY);
             matrices.scale(ModConfig.scale, ModConfig.scale);
 
             List<String> lines = new ArrayList<>();
@@ -181,16 +181,16 @@ public class PvPHud implements HudRenderCallback {
             drawBox(context, tr, lines);
 
             matrices.scale(1.0f / ModConfig.scale, 1.0f / ModConfig.scale);
-            matrices.translate(-(float) ModConfig.enemyPosX, -(float) ModConfig.enemyPosY);
+            matrices.translate(-ModConfig.enemyPosX, -ModConfig.enemyPosY);
         }
 
         // --- 6. ARMOR BOX ---
         if (ModConfig.showArmor) {
-            matrices.translate((float) ModConfig.armorPosX, (float) ModConfig.armorPosY);
+            matrices.translate(ModConfig.armorPosX, ModConfig.armorPosY);
             matrices.scale(ModConfig.scale, ModConfig.scale);
             drawArmorHud(context, client, tr);
             matrices.scale(1.0f / ModConfig.scale, 1.0f / ModConfig.scale);
-            matrices.translate(-(float) ModConfig.armorPosX, -(float) ModConfig.armorPosY);
+            matrices.translate(-ModConfig.armorPosX, -ModConfig.armorPosY);
         }
     }
 
