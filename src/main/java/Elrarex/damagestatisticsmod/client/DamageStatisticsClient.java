@@ -83,8 +83,7 @@ public class DamageStatisticsClient implements ClientModInitializer {
             // The enemy count is only refreshed while a target is set. Otherwise the last value
             // stays.
             if (CombatStats.currentTargetUUID != null) {
-                int count = popCounts.getOrDefault(CombatStats.currentTargetUUID, 0);
-                CombatStats.enemyTotemsPopped = count;
+                CombatStats.enemyTotemsPopped = popCounts.getOrDefault(CombatStats.currentTargetUUID, 0);
             }
 
             UUID myID = class_310.method_1551().field_1724.method_5667();
